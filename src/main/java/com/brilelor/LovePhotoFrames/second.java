@@ -784,7 +784,7 @@ private InterstitialAd interstitial1;
 		    share.putExtra(Intent.EXTRA_SUBJECT,getResources().getString(R.string.app_name));
 		    Uri uri = Uri.parse("file:" + isfile);
 	        share.putExtra(Intent.EXTRA_STREAM, uri);
-		    this.startActivity(Intent.createChooser(share, "Share image by..."));
+		    this.startActivityForResult(Intent.createChooser(share, "Share image by..."), 10);
 		    
 	 }
 	 /**
