@@ -10,7 +10,6 @@ import android.os.Handler;
 
 public final class InterstitialAd {
 	private final Handler handler;
-	private String adUnitId;
 	private AdListener adListener;
 	private boolean loaded;
 
@@ -18,8 +17,8 @@ public final class InterstitialAd {
 		handler = new Handler(context.getMainLooper());
 	}
 
+	/* Every unit id is served alike. */
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {
