@@ -205,7 +205,9 @@ private InterstitialAd interstitial1;
 	            // First pass: fills only outWidth and outHeight. The same options are reused for
 	            // the real decode once this flag is cleared.
 	            op.inJustDecodeBounds = true;
-	            BitmapFactory.decodeStream(new FileInputStream(ImagePath), null, op);
+	            FileInputStream in = new FileInputStream(ImagePath);
+	            BitmapFactory.decodeStream(in, null, op);
+	            in.close();
 	            int w = op.outWidth;
 	            int h = op.outHeight;
 	            // imagwidth comes from getAspectRatio, which must run first. If it is still 0, the
@@ -233,8 +235,9 @@ private InterstitialAd interstitial1;
 	            op.inSampleSize = sampleSize;
 	            op.inScaled = false;
 	            op.inPreferredConfig = Bitmap.Config.ARGB_8888;
-	            Bitmap sampledSrcBitmap = BitmapFactory.decodeStream(
-	                    new FileInputStream(ImagePath), null, op);
+	            in = new FileInputStream(ImagePath);
+	            Bitmap sampledSrcBitmap = BitmapFactory.decodeStream(in, null, op);
+	            in.close();
 
 	            // Rotate the downsampled bitmap according to the image orientation.
 	            Matrix matrix = new Matrix();
@@ -775,9 +778,8 @@ private InterstitialAd interstitial1;
 	 
 	 public void shareCommon(){
 		 
-		 // Shares the file last written by SaveImage through a chooser. isfile is set only after
-		 // the output stream opens. If no save has opened one, it is still null or points to an
-		 // earlier file.
+		 // Shares the file last written by SaveImage through a chooser. SaveImage calls it only
+		 // once the JPEG has been written.
 		 Intent share = new Intent(Intent.ACTION_SEND);
 		    share.putExtra("sms/body",getResources().getString(R.string.app_name)); 
 		    share.setType("image/jpg");
@@ -789,8 +791,8 @@ private InterstitialAd interstitial1;
 	 }
 	 /**
 	  * Writes frame1shot_save as a JPEG at quality 100 into the app folder on external storage. A
-	  * fresh random UUID name is used each time, so saves never overwrite one another. Write
-	  * errors are only printed, and sharing still goes ahead.
+	  * fresh random UUID name is used each time, so saves never overwrite one another. If the
+	  * write fails, "Image not saved" is shown and nothing is shared.
 	  */
 	 public void SaveImage() {
 			String fieName = UUID.randomUUID().toString();
@@ -798,8 +800,6 @@ private InterstitialAd interstitial1;
 			File dir = new File(path.getAbsolutePath() + "/"+getResources().getString(R.string.app_folder));
 			dir.mkdirs();
 			File file = new File(dir, fieName + ".jpg");
-		
-			Toast.makeText(getApplicationContext(), "Image saved", Toast.LENGTH_SHORT).show();
 			 
 			try {
 				OutputStream fout = null;
@@ -810,7 +810,10 @@ private InterstitialAd interstitial1;
 				fout.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+				return;
 			}
+			Toast.makeText(getApplicationContext(), "Image saved", Toast.LENGTH_SHORT).show();
 			shareCommon();
 		}
 	 /**
@@ -848,6 +851,12 @@ private InterstitialAd interstitial1;
 		    if(interstitial.isLoaded()) 
 		    	interstitial.show();
 		    super.onBackPressed();
+		 }
+
+	  @Override
+	  protected void onDestroy() {
+		    mPlayer.release();
+		    super.onDestroy();
 		 }
   
   /**

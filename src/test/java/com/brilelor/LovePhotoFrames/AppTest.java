@@ -175,6 +175,13 @@ public class AppTest {
 		assertFalse(folder.exists());
 
 		screen.frame.performItemClick(null, 0, 0);
+		assertTrue(folder.createNewFile());
+		shadowOf(screen).clearNextStartedActivities();
+		screen.share.performClick();
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(screen).getNextStartedActivityForResult());
+		assertTrue(folder.delete());
+
 		screen.share.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
