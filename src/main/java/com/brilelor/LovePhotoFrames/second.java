@@ -287,11 +287,7 @@ private InterstitialAd interstitial1;
    ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) effects.getLayoutParams();
    // Pulls the effects gallery left by half the screen width. On a screen 1080 pixels wide the
    // left margin becomes -540.
-   mlp.setMargins(-(int) (metrics.widthPixels / 2), mlp.topMargin, mlp.rightMargin, mlp.bottomMargin);
-   
-	DisplayMetrics metrics2 = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metrics2);
-   mlp.setMargins(-(int) (metrics2.widthPixels / 2), mlp.topMargin, mlp.rightMargin, mlp.bottomMargin);
+   mlp.setMargins(-(metrics.widthPixels / 2), mlp.topMargin, mlp.rightMargin, mlp.bottomMargin);
    frames = (Button) findViewById(R.id.frame);
    fxbut=(Button) findViewById(R.id.fx);
    share=(Button) findViewById(R.id.share);
